@@ -1,6 +1,6 @@
 // Stand-in for the MoPub ad SDK's entry point (com.mopub.common.MoPub), whose ad servers can't be reached
-// here: it logs the configuration it is given and the activity's lifecycle calls and reports its
-// initialisation finished on the main thread, once initializeSdk has returned.
+// here: it logs its configuration and the activity's lifecycle calls, and reports its start finished on the
+// main thread after initializeSdk returns, or at once if the app has started it already.
 package com.mopub.common;
 
 import android.app.Activity;
@@ -13,9 +13,17 @@ public class MoPub
 {
     private static final String TAG = "MoPubSdk";
 
+    private static Context sStartedApp;
+
     public static void initializeSdk(Context context, SdkConfiguration configuration, SdkInitializationListener listener)
     {
         Log.i(TAG, "initializeSdk ad unit " + configuration.adUnitId + ", log level " + configuration.logLevel);
+        if (context.getApplicationContext() == sStartedApp)
+        {
+            listener.onInitializationFinished();
+            return;
+        }
+        sStartedApp = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(listener::onInitializationFinished);
     }
 

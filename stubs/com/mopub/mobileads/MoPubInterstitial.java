@@ -1,5 +1,5 @@
 // Stand-in for the MoPub ad SDK's interstitial (com.mopub.mobileads.MoPubInterstitial), whose ad servers
-// can't be reached here: every load fills, and a shown ad is closed by the player at once.
+// can't be reached here: every load fills, and a shown ad is closed by the player at once and used up.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -47,6 +47,7 @@ public class MoPubInterstitial
     public void show()
     {
         Log.i(TAG, "interstitial " + adUnitId + " shown");
+        ready = false;
         listener.onInterstitialShown(this);
         listener.onInterstitialDismissed(this);
     }

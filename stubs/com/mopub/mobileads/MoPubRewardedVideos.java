@@ -1,5 +1,5 @@
 // Stand-in for the MoPub ad SDK's rewarded videos (com.mopub.mobileads.MoPubRewardedVideos), whose ad servers
-// can't be reached here: every load fills, and a shown video plays to its end and earns the reward.
+// can't be reached here: every load fills, and a shown video is used up, plays to its end and earns the reward.
 package com.mopub.mobileads;
 
 import android.util.Log;
@@ -39,6 +39,7 @@ public class MoPubRewardedVideos
     public static void showRewardedVideo(String adUnitId)
     {
         Log.i(TAG, "rewarded video " + adUnitId + " shown");
+        sLoaded.remove(adUnitId);
         sListener.onRewardedVideoStarted(adUnitId);
         sListener.onRewardedVideoCompleted(Collections.singleton(adUnitId), new MoPubReward());
         sListener.onRewardedVideoClosed(adUnitId);

@@ -91,20 +91,6 @@ public class UnityPlayerActivity extends Activity
         //MoPub
         AppLovinSdk.initializeSdk(this);
 
-        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder("YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID")
-                                                                .withLogLevel(MoPubLog.LogLevel.INFO)
-                                                                .build();
-        MoPub.initializeSdk(this, sdkConfiguration, new SdkInitializationListener()
-        {
-            @Override
-            public void onInitializationFinished()
-            {
-                Log.v("MoPub", "onInitializationFinished");
-                mInterstitial.load();
-                MoPubRewardedVideos.loadRewardedVideo("YOUR_MOPUB_REWARDED_AD_UNIT_ID");
-            }
-        });
-
         // 创建插屏广告
         mInterstitial = new MoPubInterstitial(this, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID");
         mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener()
@@ -137,6 +123,7 @@ public class UnityPlayerActivity extends Activity
             public void onInterstitialDismissed(MoPubInterstitial interstitial)
             {
                 Log.v("MoPub", "onInterstitialDismissed");
+                interstitial.load();
             }
         });
 
@@ -177,6 +164,7 @@ public class UnityPlayerActivity extends Activity
             public void onRewardedVideoClosed(@NonNull String adUnitId)
             {
                 Log.v("MoPub", "onRewardedVideoClosed");
+                MoPubRewardedVideos.loadRewardedVideo(adUnitId);
                 if (reward_verify)
                 {
                     UnityPlayer.UnitySendMessage("AndroidManager", "AdsCallBack", "Success");
@@ -195,6 +183,20 @@ public class UnityPlayerActivity extends Activity
         };
 
         MoPubRewardedVideos.setRewardedVideoListener(rewardedVideoListener);
+
+        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder("YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID")
+                                                                .withLogLevel(MoPubLog.LogLevel.INFO)
+                                                                .build();
+        MoPub.initializeSdk(this, sdkConfiguration, new SdkInitializationListener()
+        {
+            @Override
+            public void onInitializationFinished()
+            {
+                Log.v("MoPub", "onInitializationFinished");
+                mInterstitial.load();
+                MoPubRewardedVideos.loadRewardedVideo("YOUR_MOPUB_REWARDED_AD_UNIT_ID");
+            }
+        });
     }
 
     // 震动 时长档位：弱-1，中-2， 强-3

@@ -86,8 +86,10 @@ public class UnityPlayerActivityTest
     public void showInterstitialShowsTheLoadedAd()
     {
         launch().ShowInterstitial();
+        controller.get().ShowInterstitial();
+        controller.recreate().get().ShowInterstitial();
 
-        assertEquals("onInterstitialShown", logs("MoPub", "onInterstitialShown"));
+        assertEquals(3, logs("MoPub", "onInterstitialShown").split("\n").length);
     }
 
     @Test
